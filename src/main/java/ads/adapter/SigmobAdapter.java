@@ -1,0 +1,308 @@
+package ads.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.sigmob.windad.Splash.WindSplashAD;
+import com.sigmob.windad.Splash.WindSplashADListener;
+import com.sigmob.windad.Splash.WindSplashAdRequest;
+import com.sigmob.windad.WindAdError;
+import com.sigmob.windad.WindAdOptions;
+import com.sigmob.windad.WindAds;
+import com.sigmob.windad.rewardVideo.WindRewardAdRequest;
+import com.sigmob.windad.rewardVideo.WindRewardInfo;
+import com.sigmob.windad.rewardVideo.WindRewardVideoAd;
+import com.sigmob.windad.rewardVideo.WindRewardVideoAdListener;
+import com.zx.sdk.ZxSDK;
+import com.zx.sdk.model.ZxError;
+
+import h.m0.listener.RewardAdListener;
+import h.m0.listener.SplashAdCallback;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Adapter for Sigmob splash and rewarded video. Splash ads are WindSplashAD and reward ads are
+ * WindRewardVideoAd.
+ */
+public class SigmobAdapter extends AdAdapter<WindSplashAD, WindRewardVideoAd,
+        Object> {
+    @Override
+    public boolean showRewardVideo(Activity activity, String pid,
+                                   WindRewardVideoAd ad,
+                                   RewardAdListener callback) {
+        // No listener is attached here. Events still go to the listener set in loadRewardVideo, so
+        // the callback passed to this method is not notified.
+        ad.show(new HashMap<>());
+        return true;
+    }
+
+
+    @Override
+    public boolean showSplash(String pid, ViewGroup viewGroup,
+                              WindSplashAD ad) {
+        // Events for this ad go to the WindSplashADListener given to it in loadSplash.
+        ad.show(viewGroup);
+        return true;
+    }
+
+    @Override
+    public void initSdk(Context context, String apiKey, boolean
+            autoInitCustomController) {
+        WindAds sharedAds = WindAds.sharedAds();
+        sharedAds.setUserAge(18);
+        // apiKey holds "appId@@appKey"
+        WindAdOptions options =
+                new WindAdOptions(apiKey.split("@@")[0],
+                        apiKey.split("@@")[1]);
+        sharedAds.startWithOptions(context, options);
+    }
+
+    @Override
+    public void loadRewardVideo(final Activity activity, final String appId,
+                                final String pid,
+                                final String loadMode,
+                                String userId, final RewardAdListener callback) {
+        // The request carries the user id from ZxSDK.getUserId().
+        WindRewardAdRequest request =
+                new WindRewardAdRequest(pid,
+                        ZxSDK.getUserId()
+                        , null);
+        final WindRewardVideoAd ad =
+                new WindRewardVideoAd(request);
+        // The listener is bound to this ad object, so a later show() from showRewardVideo reports
+        // through this same callback.
+        ad.setWindRewardVideoAdListener(new WindRewardVideoAdListener() {
+            @Override
+            public void onRewardAdPreLoadSuccess
+                    (String placementId) {
+                // onADLoad fires on preload success even when isReady() is false. In that case the
+                // ad is neither cached nor shown, and no error is reported. onRewardAdLoadSuccess
+                // forwards nothing.
+                callback.onADLoad(SigmobAdapter.this, appId, pid);
+                if (ad.isReady()) {
+                    // Only "FETCH_ONLY" and "FETCH_AND_SHOW" act. Any other mode does nothing, and
+                    // a null loadMode throws NullPointerException from the string switch.
+                    switch (loadMode) {
+                        case "FETCH_ONLY":
+                            cacheRewardVideo(pid,
+                                    ad);
+                            break;
+                        case "FETCH_AND_SHOW":
+                            ad.show(new HashMap<>());
+                            break;
+                    }
+                }
+            }
+
+
+            @Override
+            public void onRewardAdLoadSuccess
+                    (String placementId) {
+            }
+
+            @Override
+            public void onRewardAdPlayStart
+                    (String placementId) {
+                callback.onADExpose(SigmobAdapter.this, appId, pid);
+            }
+
+            @Override
+            public void onRewardAdPlayEnd
+                    (String placementId) {
+                callback.onVideoComplete(SigmobAdapter.this, appId, pid);
+            }
+
+            @Override
+            public void onRewardAdClicked
+                    (String placementId) {
+                callback.onADClick(SigmobAdapter.this, appId, pid);
+            }
+
+            @Override
+            public void onRewardAdClosed
+                    (String placementId) {
+            }
+
+            @Override
+            public void onRewardAdLoadError
+                    (WindAdError error, String
+                            placementId) {
+                // The mode decides which error event fires: a preload error for FETCH_ONLY, a
+                // no-ad error for FETCH_AND_SHOW. Other modes report nothing.
+                switch (loadMode) {
+                    case "FETCH_ONLY":
+                        callback.onPreLoadADError(SigmobAdapter.this,
+                                appId, pid,
+                                new ZxError(String.valueOf(error.getErrorCode
+                                        ()), error.getMessage
+                                        ()));
+                        break;
+                    case "FETCH_AND_SHOW":
+                        callback.onNoAD(SigmobAdapter.this,
+                                appId, pid,
+                                new
+                                        ZxError(String.valueOf(error.getErrorCode
+                                        ()), error.getMessage
+                                        ()));
+                        break;
+                }
+
+            }
+
+            @Override
+            public void onRewardAdPlayError
+                    (WindAdError error, String
+                            placementId) {
+                // Play errors are forwarded whatever the load mode was.
+                callback.onVideoPlayError(SigmobAdapter.this,
+                        appId, pid,
+                        new
+                                ZxError(String.valueOf(error.getErrorCode()), error.getMessage()));
+            }
+
+            @Override
+            public void onRewardAdRewarded
+                    (WindRewardInfo rewardInfo, String placementId) {
+                Map<String, Object> extraInfo = new HashMap<>();
+                // "Id" holds the pid given to the request, not the placementId passed to this
+                // callback.
+                extraInfo.put("Id", pid);
+
+                // onADClose is sent only from here, when the SDK reports no reward.
+                // onRewardAdClosed forwards nothing.
+                if (rewardInfo.isReward()) {
+                    callback.onReward(SigmobAdapter.this, appId, pid,
+                            extraInfo
+                    );
+                } else {
+                    callback.onADClose(SigmobAdapter.this, appId, pid);
+                }
+            }
+
+            @Override
+            public void onRewardAdPreLoadFail
+                    (String placementId) {
+                // A preload failure carries no WindAdError, so a fixed code "-1" and the callback
+                // name serve as the error.
+                switch (loadMode) {
+                    case "FETCH_ONLY":
+                        callback.onPreLoadADError(SigmobAdapter.this,
+                                appId, pid,
+                                new ZxError
+                                        ("-1",
+                                                "onVideoAdPreLoadFail"));
+                        break;
+                    case "FETCH_AND_SHOW":
+                        callback.onNoAD(SigmobAdapter.this,
+                                appId, pid,
+                                new
+                                        ZxError("-1",
+                                        "onVideoAdPreLoadFail"));
+                        break;
+                }
+            }
+        });
+        ad.loadAd();
+    }
+
+    @Override
+    public void loadSplash(final String pid, final ViewGroup viewGroup,
+                           final String loadMode,
+                           String userId,
+                           final SplashAdCallback callback) {
+        WindSplashAdRequest request = new
+                WindSplashAdRequest(pid, "", null);
+        request.setDisableAutoHideAd(true);
+        request.setFetchDelay(2);
+        // A one-element array lets the anonymous listener reach the ad created in the same
+        // expression. A local variable cannot be read inside its own initializer.
+        final WindSplashAD[] splashAD = new WindSplashAD[1];
+        splashAD[0] = new WindSplashAD(request, new WindSplashADListener() {
+            @Override
+            public void onSplashAdLoadSuccess
+                    (String placementId) {
+                // Splash events pass the adapter's channel where reward events pass appId.
+                callback.onADLoaded(SigmobAdapter.this,
+                        channel, pid, -1L);
+                // In FETCH_AND_SHOW mode loadAndShow displays the ad itself, so only FETCH_ONLY
+                // caches it for showSplash.
+                if ("FETCH_ONLY".equals(loadMode)) {
+                    cacheSplash(pid, splashAD[0], viewGroup);
+                }
+            }
+
+            @Override
+            public void onSplashAdLoadFail
+                    (WindAdError windAdError,
+                     String placementId) {
+                switch (loadMode) {
+                    case "FETCH_ONLY":
+                        callback.onPreLoadNoAD(SigmobAdapter.this,
+                                channel, pid,
+                                new ZxError
+                                        (String.valueOf
+                                        (windAdError.getErrorCode()), windAdError.getMessage()));
+                        break;
+                    case "FETCH_AND_SHOW":
+                        callback.onNoAD(SigmobAdapter.this, channel, pid,
+                                new ZxError(String.valueOf(windAdError.getErrorCode()), windAdError.getMessage()));
+                        break;
+                }
+
+            }
+
+            @Override
+            public void onSplashAdShow(String placementId) {
+                callback.onADExposure(SigmobAdapter.this,
+                        channel, pid);
+            }
+
+            // Show errors reach no callback.
+            @Override
+            public void onSplashAdShowError
+                    (WindAdError
+                             windAdError,
+                     String placementId) {
+
+            }
+
+            @Override
+            public void onSplashAdSkip(String placementId) {
+
+            }
+
+            @Override
+            public void onSplashAdClick(String placementId) {
+                callback.onADClicked(SigmobAdapter.this,
+                        channel, pid);
+            }
+
+            @Override
+            public void onSplashAdClose(String placementId) {
+                callback.onADDismissed(SigmobAdapter.this,
+                        channel, pid);
+            }
+        });
+        // Only the two known modes start a request. For any other value the ad is built but never
+        // loaded, and no callback fires.
+        switch (loadMode) {
+            case "FETCH_ONLY":
+                splashAD[0].loadAd();
+                break;
+            case "FETCH_AND_SHOW":
+                splashAD[0].loadAndShow(viewGroup);
+                break;
+        }
+    }
+
+    @Override
+    public String getChannelName() {
+        // This name tags every log line and report made by the listener classes.
+        return "sig";
+    }
+
+
+}
