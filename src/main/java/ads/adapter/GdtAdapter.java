@@ -22,7 +22,7 @@ import com.zx.sdk.model.ZxError;
 import h.m0.listener.BannerAdListener;
 import h.m0.listener.RewardAdCallback;
 import h.m0.listener.SplashAdCallback;
-import ads.mediation.core.util.Logger;
+import adsdk.mediation.core.util.Logger;
 import ads.mediation.core.util.ScreenUtil;
 
 import java.util.List;

@@ -10,7 +10,7 @@ import com.miui.zeus.mimo.sdk.MimoSdk;
 import com.miui.zeus.mimo.sdk.RewardVideoAd;
 import com.zx.sdk.model.ZxError;
 
-import h.m0.listener.RewardAdListener;
+import h.m0.listener.RewardAdCallback;
 import h.m0.listener.SplashAdCallback;
 
 import java.util.Collections;
@@ -20,7 +20,7 @@ import java.util.Collections;
  */
 public class MimoAdapter extends AdAdapter<Object, RewardVideoAd, Object> {
     @Override
-    public boolean showRewardVideo(Activity activity, String pid, RewardVideoAd rewardVideoAd, RewardAdListener callback) {
+    public boolean showRewardAd(Activity activity, String pid, RewardVideoAd rewardVideoAd, RewardAdCallback callback) {
 
         // The cached ad reports through a listener built with channel in the appId slot. An ad
         // shown right after loading gets the real appId instead.
@@ -34,7 +34,7 @@ public class MimoAdapter extends AdAdapter<Object, RewardVideoAd, Object> {
     }
 
     @Override
-    public void loadRewardVideo(final Activity activity, final String appId, final String pid, final String loadMode, String userId, final RewardAdListener callback) {
+    public void loadReward(final Activity activity, final String appId, final String pid, final String loadMode, String userId, final RewardAdCallback callback) {
         final RewardVideoAd rewardVideoAd = new RewardVideoAd();
         rewardVideoAd.loadAd(pid, new RewardVideoAd.RewardVideoLoadListener() {
             @Override
@@ -56,10 +56,10 @@ public class MimoAdapter extends AdAdapter<Object, RewardVideoAd, Object> {
                 callback.onADLoad(MimoAdapter.this, appId, pid);
                 switch (loadMode) {
                     case "FETCH_ONLY":
-                        cacheRewardVideo(pid, rewardVideoAd);
+                        cacheRewardAd(pid, rewardVideoAd);
                         break;
                     case "FETCH_AND_SHOW":
-                        // Showing at once reuses the same listener shape as showRewardVideo.
+                        // Showing at once reuses the same listener shape as showRewardAd.
                         rewardVideoAd.showAd(activity, newInteractionListener(MimoAdapter.this, callback, appId, pid));
                         break;
                 }
@@ -78,12 +78,12 @@ public class MimoAdapter extends AdAdapter<Object, RewardVideoAd, Object> {
      * A static bridge to the private builder. outer supplies the adapter identity that callbacks
      * report.
      */
-    public static RewardVideoAd.RewardVideoInteractionListener newInteractionListener(MimoAdapter outer, RewardAdListener callback, String appId, String pid) {
+    public static RewardVideoAd.RewardVideoInteractionListener newInteractionListener(MimoAdapter outer, RewardAdCallback callback, String appId, String pid) {
         return outer.buildInteractionListener(callback, appId, pid);
     }
 
     @NonNull
-    private RewardVideoAd.RewardVideoInteractionListener buildInteractionListener(final RewardAdListener callback, final String appId, final String pid) {
+    private RewardVideoAd.RewardVideoInteractionListener buildInteractionListener(final RewardAdCallback callback, final String appId, final String pid) {
         return new RewardVideoAd.RewardVideoInteractionListener() {
             @Override
             public void onAdClick() {
@@ -145,7 +145,7 @@ public class MimoAdapter extends AdAdapter<Object, RewardVideoAd, Object> {
     }
 
     @Override
-    public boolean showSplash(String pidFallback, ViewGroup containerFallback, Object splashAd) {
+    public boolean showSplashAd(String pidFallback, ViewGroup containerFallback, Object splashAd) {
         return false;
     }
 

@@ -17,7 +17,7 @@ import com.sigmob.windad.rewardVideo.WindRewardVideoAdListener;
 import com.zx.sdk.ZxSDK;
 import com.zx.sdk.model.ZxError;
 
-import h.m0.listener.RewardAdListener;
+import h.m0.listener.RewardAdCallback;
 import h.m0.listener.SplashAdCallback;
 
 import java.util.HashMap;
@@ -30,10 +30,10 @@ import java.util.Map;
 public class SigmobAdapter extends AdAdapter<WindSplashAD, WindRewardVideoAd,
         Object> {
     @Override
-    public boolean showRewardVideo(Activity activity, String pid,
+    public boolean showRewardAd(Activity activity, String pid,
                                    WindRewardVideoAd ad,
-                                   RewardAdListener callback) {
-        // No listener is attached here. Events still go to the listener set in loadRewardVideo, so
+                                   RewardAdCallback callback) {
+        // No listener is attached here. Events still go to the listener set in loadReward, so
         // the callback passed to this method is not notified.
         ad.show(new HashMap<>());
         return true;
@@ -41,7 +41,7 @@ public class SigmobAdapter extends AdAdapter<WindSplashAD, WindRewardVideoAd,
 
 
     @Override
-    public boolean showSplash(String pid, ViewGroup viewGroup,
+    public boolean showSplashAd(String pid, ViewGroup viewGroup,
                               WindSplashAD ad) {
         // Events for this ad go to the WindSplashADListener given to it in loadSplash.
         ad.show(viewGroup);
@@ -61,10 +61,10 @@ public class SigmobAdapter extends AdAdapter<WindSplashAD, WindRewardVideoAd,
     }
 
     @Override
-    public void loadRewardVideo(final Activity activity, final String appId,
+    public void loadReward(final Activity activity, final String appId,
                                 final String pid,
                                 final String loadMode,
-                                String userId, final RewardAdListener callback) {
+                                String userId, final RewardAdCallback callback) {
         // The request carries the user id from ZxSDK.getUserId().
         WindRewardAdRequest request =
                 new WindRewardAdRequest(pid,
@@ -72,7 +72,7 @@ public class SigmobAdapter extends AdAdapter<WindSplashAD, WindRewardVideoAd,
                         , null);
         final WindRewardVideoAd ad =
                 new WindRewardVideoAd(request);
-        // The listener is bound to this ad object, so a later show() from showRewardVideo reports
+        // The listener is bound to this ad object, so a later show() from showRewardAd reports
         // through this same callback.
         ad.setWindRewardVideoAdListener(new WindRewardVideoAdListener() {
             @Override
@@ -87,7 +87,7 @@ public class SigmobAdapter extends AdAdapter<WindSplashAD, WindRewardVideoAd,
                     // a null loadMode throws NullPointerException from the string switch.
                     switch (loadMode) {
                         case "FETCH_ONLY":
-                            cacheRewardVideo(pid,
+                            cacheRewardAd(pid,
                                     ad);
                             break;
                         case "FETCH_AND_SHOW":
@@ -228,9 +228,9 @@ public class SigmobAdapter extends AdAdapter<WindSplashAD, WindRewardVideoAd,
                 callback.onADLoaded(SigmobAdapter.this,
                         channel, pid, -1L);
                 // In FETCH_AND_SHOW mode loadAndShow displays the ad itself, so only FETCH_ONLY
-                // caches it for showSplash.
+                // caches it for showSplashAd.
                 if ("FETCH_ONLY".equals(loadMode)) {
-                    cacheSplash(pid, splashAD[0], viewGroup);
+                    cacheSplashAd(pid, splashAD[0], viewGroup);
                 }
             }
 

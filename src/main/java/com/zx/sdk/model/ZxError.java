@@ -1,0 +1,16 @@
+package com.zx.sdk.model;
+
+public class ZxError {
+    public final String code;
+    public final String msg;
+
+    public ZxError(String code, String msg) {
+        this.code = code;
+        this.msg = msg;
+    }
+
+    @Override
+    public String toString() {
+        return "ZxError{code=" + code + ", msg=" + msg + "}";
+    }
+}

@@ -1,0 +1,5 @@
+package h.m0.listener;
+
+public interface ExposeListener {
+    void onADExpose();
+}

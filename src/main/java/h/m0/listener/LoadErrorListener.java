@@ -1,0 +1,7 @@
+package h.m0.listener;
+
+import com.zx.sdk.model.ZxError;
+
+public interface LoadErrorListener {
+    void onLoadError(String appId, String pid, ZxError error);
+}

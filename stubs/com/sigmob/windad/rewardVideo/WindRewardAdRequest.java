@@ -1,0 +1,14 @@
+// Stand-in for the Sigmob ad SDK's reward video request.
+package com.sigmob.windad.rewardVideo;
+
+import java.util.Map;
+
+public class WindRewardAdRequest {
+    public final String placementId;
+    public final String userId;
+
+    public WindRewardAdRequest(String placementId, String userId, Map<String, Object> options) {
+        this.placementId = placementId;
+        this.userId = userId;
+    }
+}
