@@ -1,8 +1,8 @@
 package com.zx.sdk.model;
 
 public class ZxError {
-    public final String code;
-    public final String msg;
+    private final String code;
+    private final String msg;
 
     public ZxError(String code, String msg) {
         this.code = code;
