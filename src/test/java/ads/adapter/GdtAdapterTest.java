@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import com.qq.e.ads.banner2.UnifiedBannerView;
 import com.qq.e.ads.splash.SplashAD;
@@ -19,9 +17,6 @@ import com.zx.sdk.model.ReadyAdPosition;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -31,17 +26,11 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
-public class GdtAdapterTest {
-    private final Events events = new Events();
+public class GdtAdapterTest extends AdapterTestBase {
     private final GdtAdapter adapter = new GdtAdapter();
-    private Activity activity;
-    private FrameLayout container;
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        container = new FrameLayout(activity);
         adapter.init(activity, "gdtApp", false);
         BiddingAD.NOTICES.clear();
     }

@@ -4,26 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.widget.FrameLayout;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
-public class MimoAdapterTest {
-    private final Events events = new Events();
+public class MimoAdapterTest extends AdapterTestBase {
     private final MimoAdapter adapter = new MimoAdapter();
-    private Activity activity;
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
         adapter.init(activity, "mimoApp", false);
     }
 
@@ -60,7 +51,6 @@ public class MimoAdapterTest {
 
     @Test
     public void splashDoesNothing() {
-        FrameLayout container = new FrameLayout(activity);
         adapter.loadSplash("m1", container, "FETCH_AND_SHOW", "", events.splash());
         assertEquals(List.of(), events.list);
         assertFalse(adapter.isReady("splash", "m1"));

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
-import android.widget.FrameLayout;
 
 import com.mbridge.msdk.mbbid.out.BidManager;
 import com.mbridge.msdk.out.RewardInfo;
@@ -15,25 +13,16 @@ import com.mbridge.msdk.out.RewardInfo;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
-public class MintegralAdapterTest {
+public class MintegralAdapterTest extends AdapterTestBase {
     private static final String PID = "unit1@@place1";
     private static final String EMPTY = "@@place1";
-    private final Events events = new Events();
     private final MintegralAdapter adapter = new MintegralAdapter();
-    private Activity activity;
-    private FrameLayout container;
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        container = new FrameLayout(activity);
         adapter.init(activity, "mtgApp@@mtgKey", false);
     }
 

@@ -3,31 +3,20 @@ package ads.adapter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.widget.FrameLayout;
 
 import com.sigmob.windad.rewardVideo.WindRewardInfo;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
-public class SigmobAdapterTest {
-    private final Events events = new Events();
+public class SigmobAdapterTest extends AdapterTestBase {
     private final SigmobAdapter adapter = new SigmobAdapter();
-    private Activity activity;
-    private FrameLayout container;
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        container = new FrameLayout(activity);
         adapter.init(activity, "sigApp@@sigKey", false);
     }
 
