@@ -77,9 +77,9 @@ public class MintegralAdapter extends AdAdapter<MBSplashHandler,Object,Object> {
         } else if (ad != null){
             // The pid must contain "@@", or index 1 throws ArrayIndexOutOfBoundsException.
             MBBidRewardVideoHandler bidRewardVideoHandler = new MBBidRewardVideoHandler(activity, pid.split("@@")[0], pid.split("@@")[1]);
-            // Uses the field appId and the callback saved at bid success, not the adCallback
-            // argument.
-            bidRewardVideoHandler.setRewardVideoListener(createRewardListener(bidRewardVideoHandler, appId, pid, "FETCH_AND_SHOW", rewardCallback));
+            // Uses the field appId and the callback saved at this pid's bid success, not the
+            // adCallback argument.
+            bidRewardVideoHandler.setRewardVideoListener(createRewardListener(bidRewardVideoHandler, appId, pid, "FETCH_AND_SHOW", rewardCallbacks.get(pid)));
             Pair<String, Integer> bResult = bidCache.get(pid);
             bidRewardVideoHandler.loadFromBid(bResult.first);
         }
@@ -123,7 +123,7 @@ public class MintegralAdapter extends AdAdapter<MBSplashHandler,Object,Object> {
         // Drops any token and callback left by an earlier load of this pid, so a failed bid cannot
         // show an old token.
         bidCache.remove(pId);
-        rewardCallback = null;
+        rewardCallbacks.remove(pId);
         // Bidding only fetches a price here. No video loads and onADLoad is not called until
         // showRewardAd runs.
         if ("bidding".equals(biddingType)) {
@@ -140,7 +140,7 @@ public class MintegralAdapter extends AdAdapter<MBSplashHandler,Object,Object> {
                     // The placeholder marks the pid as loaded, so showRewardAd takes the bid
                     // branch.
                     rewardAds.put(pId,new Object());
-                    MintegralAdapter.this.rewardCallback = adCallback;
+                    MintegralAdapter.this.rewardCallbacks.put(pId, adCallback);
                 }
             });
             bidManager.bid();
@@ -153,9 +153,10 @@ public class MintegralAdapter extends AdAdapter<MBSplashHandler,Object,Object> {
     }
 
     /**
-     * Only set by a successful reward bid, and cleared at the start of every loadReward.
+     * Per pid: only set by a successful reward bid, and cleared at the start of every loadReward
+     * for that pid.
      */
-    private RewardAdCallback rewardCallback = null;
+    private final HashMap<String, RewardAdCallback> rewardCallbacks = new HashMap<>();
 
     /**
      * Example: price "1.2" gives 1.2 * 100 * 6.5 = 780 cents. The cast truncates, so "0.015" gives

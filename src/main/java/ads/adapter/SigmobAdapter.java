@@ -76,11 +76,10 @@ public class SigmobAdapter extends AdAdapter<WindSplashAD, WindRewardVideoAd,
         // through this same callback.
         ad.setWindRewardVideoAdListener(new WindRewardVideoAdListener() {
             @Override
-            public void onRewardAdPreLoadSuccess
+            public void onRewardAdLoadSuccess
                     (String placementId) {
-                // onADLoad fires on preload success even when isReady() is false. In that case the
-                // ad is neither cached nor shown, and no error is reported. onRewardAdLoadSuccess
-                // forwards nothing.
+                // onADLoad fires once the ad has loaded; onRewardAdPreLoadSuccess, which comes
+                // before the ad is ready, forwards nothing.
                 callback.onADLoad(SigmobAdapter.this, appId, pid);
                 if (ad.isReady()) {
                     // Only "FETCH_ONLY" and "FETCH_AND_SHOW" act. Any other mode does nothing, and
@@ -99,7 +98,7 @@ public class SigmobAdapter extends AdAdapter<WindSplashAD, WindRewardVideoAd,
 
 
             @Override
-            public void onRewardAdLoadSuccess
+            public void onRewardAdPreLoadSuccess
                     (String placementId) {
             }
 
@@ -124,6 +123,7 @@ public class SigmobAdapter extends AdAdapter<WindSplashAD, WindRewardVideoAd,
             @Override
             public void onRewardAdClosed
                     (String placementId) {
+                callback.onADClose(SigmobAdapter.this, appId, pid);
             }
 
             @Override
@@ -171,14 +171,11 @@ public class SigmobAdapter extends AdAdapter<WindSplashAD, WindRewardVideoAd,
                 // callback.
                 extraInfo.put("Id", pid);
 
-                // onADClose is sent only from here, when the SDK reports no reward.
-                // onRewardAdClosed forwards nothing.
+                // onADClose is sent from onRewardAdClosed, whether or not a reward was given.
                 if (rewardInfo.isReward()) {
                     callback.onReward(SigmobAdapter.this, appId, pid,
                             extraInfo
                     );
-                } else {
-                    callback.onADClose(SigmobAdapter.this, appId, pid);
                 }
             }
 
@@ -260,13 +257,13 @@ public class SigmobAdapter extends AdAdapter<WindSplashAD, WindRewardVideoAd,
                         channel, pid);
             }
 
-            // Show errors reach no callback.
             @Override
             public void onSplashAdShowError
                     (WindAdError
                              windAdError,
                      String placementId) {
-
+                callback.onNoAD(SigmobAdapter.this, channel, pid,
+                        new ZxError(String.valueOf(windAdError.getErrorCode()), windAdError.getMessage()));
             }
 
             @Override

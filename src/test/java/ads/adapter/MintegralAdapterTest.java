@@ -82,6 +82,9 @@ public class MintegralAdapterTest extends AdapterTestBase {
         assertEquals(List.of(), events.list);
 
         Events other = new Events();
+        adapter.loadReward(activity, "app", "unit2@@place2", "FETCH_ONLY", "", other.reward());
+        idle();
+        assertEquals(List.of("onADLoad mtg app unit2@@place2"), other.take());
         adapter.showRewardAd(activity, PID, adapter.getRewardAd(PID), other.reward());
         assertEquals(List.of(), other.list);
         assertEquals(List.of("onADLoad mtg mtgApp@@mtgKey " + PID, "onADExpose mtg mtgApp@@mtgKey " + PID,

@@ -31,8 +31,8 @@ public class SigmobAdapterTest extends AdapterTestBase {
         assertEquals(List.of("onADLoad sig app w1"), events.take());
         assertTrue(adapter.isReady("reward", "w1"));
         adapter.showRewardAd(activity, "w1", adapter.getRewardAd("w1"), events.reward());
-        assertEquals(List.of("onADExpose sig app w1", "onVideoComplete sig app w1", "onReward sig app w1 {Id=w1}"),
-                events.take());
+        assertEquals(List.of("onADExpose sig app w1", "onVideoComplete sig app w1", "onReward sig app w1 {Id=w1}",
+                "onADClose sig app w1"), events.take());
 
         adapter.showRewardAd(activity, "w1", adapter.getRewardAd("w1"), events.reward());
         assertEquals(List.of("onVideoPlayError sig app w1 ZxError{code=600, msg=ad not ready}"), events.take());
@@ -62,6 +62,8 @@ public class SigmobAdapterTest extends AdapterTestBase {
         adapter.splashAds.get("w2").listener.onSplashAdClick("w2");
         assertEquals(List.of("onADExposure sig sig w2", "onADDismissed sig sig w2", "onADClicked sig sig w2"),
                 events.take());
+        adapter.showSplashAd("w2", container, adapter.splashAds.get("w2"));
+        assertEquals(List.of("onNoAD sig sig w2 ZxError{code=600, msg=ad not ready}"), events.take());
     }
 
     @Test

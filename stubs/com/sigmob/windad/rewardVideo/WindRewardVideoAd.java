@@ -1,5 +1,6 @@
 // Stand-in for the Sigmob ad SDK's reward video: before the SDK is started its preload fails; then
-// every non-empty placement id fills; an ad plays once, when loaded, to the end.
+// every non-empty placement id fills, the ad not yet ready at preload success but at load success;
+// an ad plays once, when loaded, to the end.
 package com.sigmob.windad.rewardVideo;
 
 import com.sigmob.windad.WindAdError;
@@ -28,8 +29,8 @@ public class WindRewardVideoAd {
         } else if (placementId.isEmpty()) {
             listener.onRewardAdLoadError(new WindAdError(204, "no fill: empty placement id"), placementId);
         } else {
-            loaded = true;
             listener.onRewardAdPreLoadSuccess(placementId);
+            loaded = true;
             listener.onRewardAdLoadSuccess(placementId);
         }
     }
