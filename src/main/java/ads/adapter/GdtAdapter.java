@@ -136,7 +136,7 @@ public class GdtAdapter extends AdAdapter<SplashAD, RewardVideoAD, UnifiedBanner
     }
 
     @Override
-    public void loadReward(Activity activity, String appId, String pid, String mode, String type, RewardAdCallback adCallback) {
+    public void loadReward(Activity activity, String appId, String pid, String mode, String biddingType, RewardAdCallback adCallback) {
         // The listener needs the ad, but the ad does not exist until its constructor returns. The
         // one-slot array is filled before loadAD, so every callback sees it.
         RewardVideoAD adHolder[] = new RewardVideoAD[1];
@@ -217,7 +217,7 @@ public class GdtAdapter extends AdAdapter<SplashAD, RewardVideoAD, UnifiedBanner
     }
 
     @Override
-    public void loadSplash(String pid, ViewGroup container, String mode, String type, SplashAdCallback adCallback) {
+    public void loadSplash(String pid, ViewGroup container, String mode, String biddingType, SplashAdCallback adCallback) {
         SplashAD splashAD[] = new SplashAD[1];
         // Uses the base-class context field, not an Activity from the caller.
         splashAD[0] = new SplashAD(context, pid, new SplashADListener() {

@@ -29,12 +29,12 @@ public class MimoAdapter extends AdAdapter<Object, RewardVideoAd, Object> {
     }
 
     @Override
-    public void initSdk(Context context, String nil, boolean autoInitCustomController) {
+    public void initSdk(Context context, String appId, boolean debugger) {
         MimoSdk.init(context);
     }
 
     @Override
-    public void loadReward(final Activity activity, final String appId, final String pid, final String loadMode, String userId, final RewardAdCallback callback) {
+    public void loadReward(final Activity activity, final String appId, final String pid, final String loadMode, String biddingType, final RewardAdCallback callback) {
         final RewardVideoAd rewardVideoAd = new RewardVideoAd();
         rewardVideoAd.loadAd(pid, new RewardVideoAd.RewardVideoLoadListener() {
             @Override
@@ -145,16 +145,16 @@ public class MimoAdapter extends AdAdapter<Object, RewardVideoAd, Object> {
     }
 
     @Override
-    public boolean showSplashAd(String pidFallback, ViewGroup containerFallback, Object splashAd) {
+    public boolean showSplashAd(String pid, ViewGroup container, Object splashAd) {
         return false;
     }
 
     /**
-     * callbackFallback is never called, so a splash request on this channel gets neither a load
+     * callback is never called, so a splash request on this channel gets neither a load
      * event nor an error.
      */
     @Override
-    public void loadSplash(String pidFallback, ViewGroup containerFallback, String loadModeFallback, String userIdFallback, SplashAdCallback callbackFallback) {
+    public void loadSplash(String pid, ViewGroup container, String loadMode, String biddingType, SplashAdCallback callback) {
 
     }
 

@@ -49,14 +49,14 @@ public class SigmobAdapter extends AdAdapter<WindSplashAD, WindRewardVideoAd,
     }
 
     @Override
-    public void initSdk(Context context, String apiKey, boolean
-            autoInitCustomController) {
+    public void initSdk(Context context, String appId, boolean
+            debugger) {
         WindAds sharedAds = WindAds.sharedAds();
         sharedAds.setUserAge(18);
-        // apiKey holds "appId@@appKey"
+        // appId holds "appId@@appKey"
         WindAdOptions options =
-                new WindAdOptions(apiKey.split("@@")[0],
-                        apiKey.split("@@")[1]);
+                new WindAdOptions(appId.split("@@")[0],
+                        appId.split("@@")[1]);
         sharedAds.startWithOptions(context, options);
     }
 
@@ -64,7 +64,7 @@ public class SigmobAdapter extends AdAdapter<WindSplashAD, WindRewardVideoAd,
     public void loadReward(final Activity activity, final String appId,
                                 final String pid,
                                 final String loadMode,
-                                String userId, final RewardAdCallback callback) {
+                                String biddingType, final RewardAdCallback callback) {
         // The request carries the user id from ZxSDK.getUserId().
         WindRewardAdRequest request =
                 new WindRewardAdRequest(pid,
@@ -208,7 +208,7 @@ public class SigmobAdapter extends AdAdapter<WindSplashAD, WindRewardVideoAd,
     @Override
     public void loadSplash(final String pid, final ViewGroup viewGroup,
                            final String loadMode,
-                           String userId,
+                           String biddingType,
                            final SplashAdCallback callback) {
         WindSplashAdRequest request = new
                 WindSplashAdRequest(pid, "", null);
