@@ -83,19 +83,19 @@ public class GdtAdapter extends AdAdapter<SplashAD, RewardVideoAD, UnifiedBanner
         // The platform name is "1" when the first entry's league is qq (case ignored), else "2".
         final String pfName = "qq".equalsIgnoreCase(info.getLeague()) ? "1" : "2";
         Logger.log("QQ invokeBiddingCallBack", "type=" + type, "issuc=" + win, "price=" + info.getCpm());
-        IBidding biddingAdapter = null;
+        IBidding biddingAd = null;
         if ("reward".equals(type)) {
-            biddingAdapter = rewardAds.get(pid);
+            biddingAd = rewardAds.get(pid);
         } else  if ("splash".equals(type)) {
-            biddingAdapter = splashAds.get(pid);
+            biddingAd = splashAds.get(pid);
         }
         // No notice is sent when no ad is cached for the pid, but the base class has already been
         // told.
-        if (biddingAdapter == null) return;
+        if (biddingAd == null) return;
         if (win) {
-            biddingAdapter.sendWinNotification(info.getCpm());
+            biddingAd.sendWinNotification(info.getCpm());
         } else {
-            biddingAdapter.sendLossNotification(info.getCpm(), mapLoseReason(loseReason), pfName);
+            biddingAd.sendLossNotification(info.getCpm(), mapLoseReason(loseReason), pfName);
         }
     }
 
@@ -255,12 +255,12 @@ public class GdtAdapter extends AdAdapter<SplashAD, RewardVideoAD, UnifiedBanner
             }
 
             @Override
-            public void onADTick(long l) {
-                adCallback.onADTick(GdtAdapter.this, appId, pid, l);
+            public void onADTick(long millisUntilFinished) {
+                adCallback.onADTick(GdtAdapter.this, appId, pid, millisUntilFinished);
             }
 
             @Override
-            public void onADLoaded(long l) {
+            public void onADLoaded(long expireTimestamp) {
                 // The ad is cached first even in FETCH_AND_SHOW, because showCachedSplash shows it
                 // from the cache.
                 cacheSplashAd(pid,splashAD[0],container);
@@ -268,12 +268,12 @@ public class GdtAdapter extends AdAdapter<SplashAD, RewardVideoAD, UnifiedBanner
                     // onADLoaded is reported only if the show succeeds. Otherwise onNoAD is
                     // reported, though the ad stays cached.
                     if (showCachedSplash(pid, container)) {
-                        adCallback.onADLoaded(GdtAdapter.this, appId, pid, l);
+                        adCallback.onADLoaded(GdtAdapter.this, appId, pid, expireTimestamp);
                     } else {
                         adCallback.onNoAD(GdtAdapter.this, appId, pid, new ZxError("-1", "广告显示失败"));
                     }
                 } else {
-                    adCallback.onADLoaded(GdtAdapter.this, appId, pid, l);
+                    adCallback.onADLoaded(GdtAdapter.this, appId, pid, expireTimestamp);
                 }
             }
         }, 5000);

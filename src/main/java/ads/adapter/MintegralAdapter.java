@@ -203,8 +203,8 @@ public class MintegralAdapter extends AdAdapter<MBSplashHandler,Object,Object> {
             }
 
             @Override
-            public void onVideoLoadFail(MBridgeIds mBridgeIds, String s) {
-                notifyRewardLoadFailed(s, mode, adCallback, appId, pId);
+            public void onVideoLoadFail(MBridgeIds mBridgeIds, String error) {
+                notifyRewardLoadFailed(error, mode, adCallback, appId, pId);
             }
 
             @Override
@@ -213,8 +213,8 @@ public class MintegralAdapter extends AdAdapter<MBSplashHandler,Object,Object> {
             }
 
             @Override
-            public void onShowFail(MBridgeIds mBridgeIds, String s) {
-                adCallback.onVideoPlayError(MintegralAdapter.this, appId, pId, new ZxError("-1", s));
+            public void onShowFail(MBridgeIds mBridgeIds, String error) {
+                adCallback.onVideoPlayError(MintegralAdapter.this, appId, pId, new ZxError("-1", error));
             }
 
             @Override
@@ -306,8 +306,8 @@ public class MintegralAdapter extends AdAdapter<MBSplashHandler,Object,Object> {
             }
 
             @Override
-            public void onLoadFailed(MBridgeIds mBridgeIds, String s, int i) {
-                notifySplashLoadFailed(s,mode,adCallback,pId);
+            public void onLoadFailed(MBridgeIds mBridgeIds, String error, int i) {
+                notifySplashLoadFailed(error,mode,adCallback,pId);
             }
 
             @Override
@@ -322,14 +322,14 @@ public class MintegralAdapter extends AdAdapter<MBSplashHandler,Object,Object> {
             }
 
             @Override
-            public void onShowFailed(MBridgeIds mBridgeIds, String s) {
+            public void onShowFailed(MBridgeIds mBridgeIds, String error) {
                 // A show failure is reported like a load failure, split by mode.
                 switch (mode) {
                     case "FETCH_ONLY":
-                        adCallback.onPreLoadNoAD(MintegralAdapter.this, appId, pId, new ZxError("-1", s));
+                        adCallback.onPreLoadNoAD(MintegralAdapter.this, appId, pId, new ZxError("-1", error));
                         break;
                     case "FETCH_AND_SHOW":
-                        adCallback.onNoAD(MintegralAdapter.this, appId, pId, new ZxError("-1", s));
+                        adCallback.onNoAD(MintegralAdapter.this, appId, pId, new ZxError("-1", error));
                         break;
                 }
             }
@@ -340,8 +340,8 @@ public class MintegralAdapter extends AdAdapter<MBSplashHandler,Object,Object> {
             }
 
             @Override
-            public void onAdTick(MBridgeIds mBridgeIds, long l) {
-                adCallback.onADTick(MintegralAdapter.this, appId, pId, l);
+            public void onAdTick(MBridgeIds mBridgeIds, long millisUntilFinished) {
+                adCallback.onADTick(MintegralAdapter.this, appId, pId, millisUntilFinished);
             }
 
             @Override
@@ -365,13 +365,13 @@ public class MintegralAdapter extends AdAdapter<MBSplashHandler,Object,Object> {
     /**
      * Modes other than FETCH_ONLY and FETCH_AND_SHOW report nothing.
      */
-    private void notifySplashLoadFailed(String s,String mode, SplashAdCallback adCallback, String pId) {
+    private void notifySplashLoadFailed(String error,String mode, SplashAdCallback adCallback, String pId) {
         switch (mode) {
             case "FETCH_ONLY":
-                adCallback.onPreLoadNoAD(MintegralAdapter.this, appId, pId, new ZxError("-1", s));
+                adCallback.onPreLoadNoAD(MintegralAdapter.this, appId, pId, new ZxError("-1", error));
                 break;
             case "FETCH_AND_SHOW":
-                adCallback.onNoAD(MintegralAdapter.this, appId, pId, new ZxError("-1",s));
+                adCallback.onNoAD(MintegralAdapter.this, appId, pId, new ZxError("-1",error));
                 break;
         }
     }
@@ -380,13 +380,13 @@ public class MintegralAdapter extends AdAdapter<MBSplashHandler,Object,Object> {
     /**
      * Unlike splash, a reward preload failure goes to onPreLoadADError.
      */
-    private void notifyRewardLoadFailed(String s, String mode, RewardAdCallback adCallback, String appId, String pId) {
+    private void notifyRewardLoadFailed(String error, String mode, RewardAdCallback adCallback, String appId, String pId) {
         switch (mode) {
             case "FETCH_ONLY":
-                adCallback.onPreLoadADError(MintegralAdapter.this, appId, pId, new ZxError("-1", s));
+                adCallback.onPreLoadADError(MintegralAdapter.this, appId, pId, new ZxError("-1", error));
                 break;
             case "FETCH_AND_SHOW":
-                adCallback.onNoAD(MintegralAdapter.this, appId, pId, new ZxError("-1",s));
+                adCallback.onNoAD(MintegralAdapter.this, appId, pId, new ZxError("-1",error));
                 break;
         }
     }
