@@ -103,8 +103,7 @@ public class GdtAdapter extends AdAdapter<SplashAD, RewardVideoAD, UnifiedBanner
     public boolean isReady(String type, String pid) {
         switch (type) {
             case "splash":
-                SplashAD splashAD = splashAds.get(pid);
-                return splashAD != null;
+                return splashAds.get(pid) != null;
             // A cached reward ad stops counting once it has expired or been shown, even though it
             // stays cached.
             case "reward":
@@ -140,7 +139,7 @@ public class GdtAdapter extends AdAdapter<SplashAD, RewardVideoAD, UnifiedBanner
         // The listener needs the ad, but the ad does not exist until its constructor returns. The
         // one-slot array is filled before loadAD, so every callback sees it.
         RewardVideoAD adHolder[] = new RewardVideoAD[1];
-        RewardVideoAD rewardVideoAD = new RewardVideoAD(activity, pid, new RewardVideoADListener() {
+        adHolder[0] = new RewardVideoAD(activity, pid, new RewardVideoADListener() {
             @Override
             public void onADLoad() {
                 // Here the ad is cached or shown before onADLoad is reported, the reverse of the
@@ -208,7 +207,6 @@ public class GdtAdapter extends AdAdapter<SplashAD, RewardVideoAD, UnifiedBanner
                 adHolder[0].sendLossNotification(0, 3, "");
             }
         }, true);
-        adHolder[0] = rewardVideoAD;
         // The user id must be set before loadAD.
         ServerSideVerificationOptions serverSideVerificationOptions =
                 new ServerSideVerificationOptions.Builder().setUserId(ZxSDK.getUserId()).build();
@@ -293,7 +291,7 @@ public class GdtAdapter extends AdAdapter<SplashAD, RewardVideoAD, UnifiedBanner
         UnifiedBannerView[] bannerView = new UnifiedBannerView[1];
         bannerView[0] = new UnifiedBannerView(activity, pid, new UnifiedBannerADListener() {
             @Override
-            public void onNoAD(com.qq.e.comm.util.AdError adError) {
+            public void onNoAD(AdError adError) {
                 // On no ad or close, the container is emptied and the view destroyed. The cache
                 // entry is not removed here.
                 adListener.onAdFailed(new ZxError("" + adError.getErrorCode(), adError.getErrorMsg()) , GdtAdapter.this, appId, pid);
