@@ -31,12 +31,12 @@ import ads.mediation.core.util.ThreadUtil;
 import java.util.Collections;
 import java.util.HashMap;
 
-/**
- * Bid results per pid: the bid token and its price in RMB cents. An entry lives from a successful
- * bid until the next load for the same pid.
- */
 public class MintegralAdapter extends AdAdapter<MBSplashHandler,Object,Object> {
 
+    /**
+     * Bid results per pid: the bid token and its price in RMB cents. An entry lives from a
+     * successful bid until the next load for the same pid.
+     */
     private final HashMap<String, Pair<String,Integer>> bidCache;
     public MintegralAdapter() {
         bidCache = new HashMap<>();
