@@ -4,25 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 
-import android.app.Activity;
-
 import com.mbridge.msdk.out.MBridgeSDKFactory;
 import com.miui.zeus.mimo.sdk.MimoSdk;
 import com.qq.e.comm.managers.GDTAdSdk;
 import com.sigmob.windad.WindAds;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-@RunWith(RobolectricTestRunner.class)
-public class AdapterInitTest {
+public class AdapterInitTest extends AdapterTestBase {
     @Test
     public void initStartsEachNetworkWithItsAppId() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         new GdtAdapter().init(activity, "gdtApp", false);
         assertEquals("gdtApp", GDTAdSdk.appId);
         new MimoAdapter().init(activity, "unused", false);
